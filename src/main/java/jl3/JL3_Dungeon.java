@@ -28,12 +28,12 @@ class JL3_Dungeon {
             }else if(e==KeyEvent.VK_DOWN && c<m.item.size()-1){
                 c++;
             }else if(e==KeyEvent.VK_Z && c<m.item.size() && ((Item)m.item.get(c)).get_id()<20){
+                Item t=(Item)m.item.remove(c);
                 for(Object o : m.party){
                     Chara h=(Chara)o;
-                    h.hp=Math.min(h.mhp,h.hp+((Item)m.item.get(c)).get_effect());
+                    h.hp=Math.min(h.mhp,h.hp+t.get_effect());
                 }
-                m.item.remove(c);
-                c=Math.max(0,Math.min(c,m.item.size()-1));
+                if(c>0 && c==m.item.size()){c--;}
             }else if(e==KeyEvent.VK_X){
                 menu=false;
             }
