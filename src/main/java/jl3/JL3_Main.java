@@ -15,6 +15,7 @@ import java.awt.event.MouseMotionListener;
 import java.util.ArrayList;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 class JL3_Main extends JPanel implements KeyListener{
     /**
@@ -172,8 +173,8 @@ class JL3_Main extends JPanel implements KeyListener{
         public synchronized void run(){
             dwt=true;
             while(walk && dungeon){
-                joukyouhantei(KeyEvent.VK_UP);
                 try{
+                    SwingUtilities.invokeAndWait(() -> joukyouhantei(KeyEvent.VK_UP));
                     Thread.sleep(250);
                 }catch(Exception e){}
             }
@@ -187,6 +188,7 @@ class JL3_Main extends JPanel implements KeyListener{
                 // Outside the dungeon or with its menu open, Ctrl+Up acts as a plain Up.
                 if(dungeon&&!walk&&!Dungeon.menu){
                     walk=true;
+                    up=true;
                     if(!dwt){
                         new Thread(new Dungeon_walk()).start();
                     }

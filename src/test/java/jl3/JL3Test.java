@@ -130,6 +130,17 @@ public class JL3Test {
     }
 
     @Test
+    public void heldCtrlUpWalksOnlyByTheWalker() throws Exception{
+        keys("ZZZZZXU");
+        KeyEvent e = new KeyEvent(m, KEY_PRESSED, 0, CTRL_MASK, VK_UP, CHAR_UNDEFINED);
+        m.keyPressed(e);
+        for(int i = 0; i < 100 && m.Dungeon.y != 16; i++){Thread.sleep(20);}
+        m.keyPressed(e);
+        m.keyReleased(e);
+        assertEquals(16, m.Dungeon.y);
+    }
+
+    @Test
     public void readingLoadsTheDigits() throws Exception{
         String l = Files.readAllLines(Paths.get("jl3_data/map")).get(33);
         for(int j = 0; j < 20; j++){assertEquals(l.charAt(j) - '0', JLabyrinth3rd.maps[1][13][j]);}
