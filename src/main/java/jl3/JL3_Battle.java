@@ -67,15 +67,16 @@ class JL3_Battle {
         }
     }
     void draw(Graphics g){
+        JL3_Main m=JLabyrinth3rd.Main;
         g.setFont(new Font(JLabyrinth3rd.font_name,Font.PLAIN,24));
-        if(JLabyrinth3rd.Main.end){
+        if(m.end){
             g.drawString("魔王を倒した！",300,250);
             g.drawString("迷宮に平和が戻った　　おわり",220,320);
             return;
         }
         g.drawString(e.name+"　HP "+e.hp+"/"+e.mhp,300,100);
-        for(int i=0;i<JLabyrinth3rd.Main.party.size();i++){
-            Chara c=(Chara)JLabyrinth3rd.Main.party.get(i);
+        for(int i=0;i<m.party.size();i++){
+            Chara c=(Chara)m.party.get(i);
             g.drawString(c.name+"　HP "+c.hp+"/"+c.mhp,50+i%2*380,380+i/2*40);
         }
         g.drawString(mes,50,500);

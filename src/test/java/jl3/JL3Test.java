@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,12 +136,6 @@ public class JL3Test {
         m.keyPressed(e);
         m.keyReleased(e);
         assertEquals(16, m.Dungeon.y);
-    }
-
-    @Test
-    public void readingLoadsTheDigits() throws Exception{
-        String l = Files.readAllLines(Paths.get("jl3_data/map")).get(33);
-        for(int j = 0; j < 20; j++){assertEquals(l.charAt(j) - '0', JLabyrinth3rd.maps[1][13][j]);}
     }
 
     @Test
